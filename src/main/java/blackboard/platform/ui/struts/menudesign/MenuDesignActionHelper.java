@@ -611,7 +611,7 @@ public class MenuDesignActionHelper
       
 
       // the type/style/shape part must contain at least two separating slashes
-      if (strButtonTypeStyleShape.indexOf("/") <= 0 || strButtonTypeStyleShape.lastIndexOf("/") == strButtonTypeStyleShape.length()
+      if (strButtonTypeStyleShape.indexOf("/") <= 0 || strButtonTypeStyleShape.lastIndexOf("/") == strButtonTypeStyleShape.length() - 1
           || strButtonTypeStyleShape.indexOf("/") == strButtonTypeStyleShape.lastIndexOf("/"))
       {
         throw new IllegalArgumentException("button image url \""+imgUrl+"\" is in an "
