@@ -3,7 +3,6 @@ package blackboard.platform.institutionalhierarchy.service;
 import blackboard.db.DbUtil;
 import blackboard.persist.Id;
 import blackboard.persist.PersistenceException;
-import blackboard.platform.institutionalhierarchy.NodeInternal;
 import blackboard.platform.security.Entitlement;
 
 import java.util.ArrayList;
@@ -26,8 +25,8 @@ public class NodeAdminManager
     {
       args.add(entitlement.getEntitlementUid());
     }
+    String marks = String.join(",", Collections.nCopies(entitlements.size(), "?"));
     return DbUtil.query("SELECT DISTINCT n.pk1, n.name FROM node n JOIN node_admin a ON a.node_id = n.pk1"
-        + " WHERE a.user_id = ? AND a.entitlement_uid IN (" + String.join(",", Collections.nCopies(entitlements.size(), "?"))
-        + ")", rs -> new Node(new Id(NodeInternal.DATA_TYPE, rs.getLong(1)), rs.getString(2)), args.toArray());
+        + " WHERE a.user_id = ? AND a.entitlement_uid IN (" + marks + ")", Node.MAPPER, args.toArray());
   }
 }

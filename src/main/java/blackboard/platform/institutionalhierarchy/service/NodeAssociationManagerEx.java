@@ -25,7 +25,6 @@ public class NodeAssociationManagerEx
   public List<Node> loadAssociatedNodes(Id objectId, ObjectType objectType) throws PersistenceException
   {
     return DbUtil.query("SELECT n.pk1, n.name FROM node n JOIN node_association a ON a.node_id = n.pk1"
-        + " WHERE a.object_id = ? AND a.object_type = ?",
-        rs -> new Node(new Id(NodeInternal.DATA_TYPE, rs.getLong(1)), rs.getString(2)), objectId, objectType.name());
+        + " WHERE a.object_id = ? AND a.object_type = ?", Node.MAPPER, objectId, objectType.name());
   }
 }

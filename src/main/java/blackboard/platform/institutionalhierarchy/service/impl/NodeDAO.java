@@ -20,7 +20,8 @@ public class NodeDAO
     {
       return new ArrayList<NodeInternal>();
     }
-    return DbUtil.query("SELECT pk1, name FROM node WHERE pk1 IN (" + String.join(",", Collections.nCopies(ids.size(), "?"))
-        + ")", rs -> new NodeInternal(new Id(NodeInternal.DATA_TYPE, rs.getLong(1)), rs.getString(2)), ids.toArray());
+    String marks = String.join(",", Collections.nCopies(ids.size(), "?"));
+    return DbUtil.query("SELECT pk1, name FROM node WHERE pk1 IN (" + marks + ")",
+        rs -> new NodeInternal(new Id(NodeInternal.DATA_TYPE, rs.getLong(1)), rs.getString(2)), ids.toArray());
   }
 }

@@ -1,6 +1,7 @@
 package blackboard.platform.ui.struts.institutionalhierarchy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +15,6 @@ import blackboard.platform.context.Context;
 import blackboard.platform.context.ContextManagerFactory;
 import blackboard.platform.institutionalhierarchy.service.ObjectType;
 import blackboard.platform.intl.BundleManagerFactory;
-import blackboard.servlet.tags.ngui.picker.NodePickerView;
 
 import java.util.stream.Collectors;
 
@@ -53,6 +53,11 @@ public class BaseNodePickerFormTest
     assertEquals("miNodePicker", request.getAttribute("nodePickerName"));
     assertEquals("system.course.MODIFY", request.getAttribute("objectCreateOrModifyEntitlement"));
     assertEquals(true, request.getAttribute("canManagePrimary"));
+
+    course.setId(new Id(Course.DATA_TYPE, 501));
+    form = form();
+    form.initializeNodeForm(new MockHttpServletRequest(), course);
+    assertFalse(form.isCanCreateModifyObjectAsNodeAdminOnly());
 
     form = form();
     form.initializeNodeForm(new MockHttpServletRequest(), null);

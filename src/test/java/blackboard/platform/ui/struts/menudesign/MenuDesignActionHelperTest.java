@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import blackboard.data.course.ButtonStyle;
 import blackboard.data.course.Course;
+import blackboard.data.course.CourseTheme;
 import blackboard.data.navigation.DesignTemplate;
 import blackboard.db.DbUtil;
 import blackboard.persist.Id;
@@ -58,6 +59,19 @@ public class MenuDesignActionHelperTest
         + ");\n}\n#textViewCourseMenu {\n  background-color: ;\n  color: ;\n}\n", request.getAttribute("customCourseMenuCss"));
     assertSame(form, request.getAttribute("menuDesignForm"));
     assertNull(request.getAttribute("themes"));
+
+    DbUtil.update("INSERT INTO course_theme VALUES (63, '#111111', '#222222')");
+    course.setCourseThemeId(new Id(CourseTheme.DATA_TYPE, 63));
+    System.setProperty("bb.coursetheme.enabled", "true");
+    try
+    {
+      MenuDesignActionHelper.setMenuStyle(request, form, course);
+    }
+    finally
+    {
+      System.clearProperty("bb.coursetheme.enabled");
+    }
+    assertEquals("#111111 #222222", form.getNavTextColor() + " " + form.getNavBgColor());
 
     DesignTemplate template = new DesignTemplate();
     template.setNavStyle(Course.NavStyle.BUTTON);
