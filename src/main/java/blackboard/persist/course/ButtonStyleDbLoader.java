@@ -23,8 +23,8 @@ public class ButtonStyleDbLoader
   private static final String SELECT = "SELECT pk1, name, text_color, type, shape FROM button_style WHERE ";
 
   private static final DbUtil.RowMapper<ButtonStyle> MAPPER = rs -> new ButtonStyle(
-      new Id(ButtonStyle.DATA_TYPE, rs.getLong(1)), rs.getString(2), rs.getString(3), ButtonStyle.Type.fromPathComponent(rs.getString(4)),
-      ButtonStyle.Shape.fromPathComponent(rs.getString(5)));
+      new Id(ButtonStyle.DATA_TYPE, rs.getLong(1)), rs.getString(2), rs.getString(3),
+      ButtonStyle.Type.fromPathComponent(rs.getString(4)), ButtonStyle.Shape.fromPathComponent(rs.getString(5)));
 
   public ButtonStyle loadById(Id id) throws PersistenceException
   {
