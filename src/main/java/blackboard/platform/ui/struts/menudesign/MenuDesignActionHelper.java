@@ -610,9 +610,12 @@ public class MenuDesignActionHelper
       String strButtonTypeStyleShape = imgUrl.substring(startIndex, endIndex);
       
 
-      // the type/style/shape part must contain at least two separating slashes
+      // the type/style/shape part must be three names of word characters between slashes, and
+      // nothing may follow the blank image
       if (strButtonTypeStyleShape.indexOf("/") <= 0 || strButtonTypeStyleShape.lastIndexOf("/") == strButtonTypeStyleShape.length() - 1
-          || strButtonTypeStyleShape.indexOf("/") == strButtonTypeStyleShape.lastIndexOf("/"))
+          || strButtonTypeStyleShape.indexOf("/") == strButtonTypeStyleShape.lastIndexOf("/")
+          || !strButtonTypeStyleShape.matches("[\\w-]+/[\\w-]+/[\\w-]+")
+          || endIndex + "/blank.png".length() != imgUrl.length())
       {
         throw new IllegalArgumentException("button image url \""+imgUrl+"\" is in an "
             + "invalid format");

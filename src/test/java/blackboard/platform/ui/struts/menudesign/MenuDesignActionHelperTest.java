@@ -106,7 +106,8 @@ public class MenuDesignActionHelperTest
 
     String kept = form.getButtonImgUrl();
     for (String url : new String[] { null, "/images/c02/blank.png", "/images/ci/cnavbtns/solid/blank.png",
-        "/images/ci/cnavbtns/solid/c02//blank.png", "/images/ci/cnavbtns/solid/c02/rectangular.png" })
+        "/images/ci/cnavbtns/solid/c02//blank.png", "/images/ci/cnavbtns/solid/c02/rectangular.png",
+        "/images/ci/cnavbtns/solid/c02 x/rectangular/blank.png", "/images/ci/cnavbtns/solid/c02/rectangular/blank.png x" })
     {
       try
       {
