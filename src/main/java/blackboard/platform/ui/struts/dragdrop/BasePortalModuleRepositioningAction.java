@@ -32,8 +32,8 @@ public abstract class BasePortalModuleRepositioningAction extends BaseModuleRepo
   protected void repositionOne(Layout layout, Id moduleId, int targetCol, int targetLoc)
     throws Exception
   {
-    ModuleDbLoader moduleDbLoader = (ModuleDbLoader) ModuleDbLoader.Default.getInstance();
-    ModuleTypeDbLoader moduleTypeDbLoader = (ModuleTypeDbLoader) ModuleTypeDbLoader.Default.getInstance();
+    ModuleDbLoader moduleDbLoader = ModuleDbLoader.Default.getInstance();
+    ModuleTypeDbLoader moduleTypeDbLoader = ModuleTypeDbLoader.Default.getInstance();
 
     List<List<ModuleLayout>> columns = layout.getColumns();
     int col = 0;
@@ -100,7 +100,7 @@ public abstract class BasePortalModuleRepositioningAction extends BaseModuleRepo
       }
       col++;
     }
-    ((ModuleLayoutOrderDbPersister) ModuleLayoutOrderDbPersister.Default.getInstance()).persist(mlo);
+    ModuleLayoutOrderDbPersister.Default.getInstance().persist(mlo);
   }
 
   /*
@@ -109,8 +109,8 @@ public abstract class BasePortalModuleRepositioningAction extends BaseModuleRepo
    */
   protected void repositionAll(Layout layout, List<List<Id>> moduleIds) throws Exception
   {
-    ModuleDbLoader moduleDbLoader = (ModuleDbLoader) ModuleDbLoader.Default.getInstance();
-    ModuleTypeDbLoader moduleTypeDbLoader = (ModuleTypeDbLoader) ModuleTypeDbLoader.Default.getInstance();
+    ModuleDbLoader moduleDbLoader = ModuleDbLoader.Default.getInstance();
+    ModuleTypeDbLoader moduleTypeDbLoader = ModuleTypeDbLoader.Default.getInstance();
 
     List<List<ModuleLayout>> layoutColumns = layout.getColumns();
     int col = 0;
@@ -169,7 +169,7 @@ public abstract class BasePortalModuleRepositioningAction extends BaseModuleRepo
     }
 
     mlo.setLayoutId(layout.getId());
-    ((ModuleLayoutOrderDbPersister) ModuleLayoutOrderDbPersister.Default.getInstance()).persist(mlo);
+    ModuleLayoutOrderDbPersister.Default.getInstance().persist(mlo);
   }
 
   /*
@@ -180,7 +180,7 @@ public abstract class BasePortalModuleRepositioningAction extends BaseModuleRepo
    */
   protected Layout getHeavyLayout(Id userId, Id tabId, boolean loadFlatLayout) throws Exception
   {
-    LayoutDbLoader layoutDbLoader = (LayoutDbLoader) LayoutDbLoader.Default.getInstance();
+    LayoutDbLoader layoutDbLoader = LayoutDbLoader.Default.getInstance();
     Layout layout = null;
     if (loadFlatLayout)
     {
@@ -200,7 +200,7 @@ public abstract class BasePortalModuleRepositioningAction extends BaseModuleRepo
       if (layout.isDefaultLayout())
       {
         // When user visits a tab for the first time we create a user layout row for them
-        ((LayoutDbPersister) LayoutDbPersister.Default.getInstance()).createUserTabLayout(userId, tabId);
+        LayoutDbPersister.Default.getInstance().createUserTabLayout(userId, tabId);
 
         // Reload to be sure we get the latest.
         layout = layoutDbLoader.heavyLoadByUserIdAndTabId(userId, tabId);

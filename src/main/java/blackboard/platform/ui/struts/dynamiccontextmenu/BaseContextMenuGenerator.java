@@ -35,7 +35,7 @@ public abstract class BaseContextMenuGenerator extends LegacySecureAction {
                                HttpServletResponse response) throws Exception
   {
     NonceHelper.noCheckNeeded(request);
-    BaseContextMenuUtil baseContextMenuUtil = (BaseContextMenuUtil) BaseContextMenuUtil.Factory.getInstance();
+    BaseContextMenuUtil baseContextMenuUtil = BaseContextMenuUtil.Factory.getInstance();
     List<List<ContextMenuItem>> menuLists = null;
     Map<String, String> menuMap = null; // map sent back to the client as JSON
 

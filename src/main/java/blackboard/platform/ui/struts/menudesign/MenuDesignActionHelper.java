@@ -215,7 +215,7 @@ public class MenuDesignActionHelper
       // create custom background for text nav style
       if (Id.isValid(crs.getCourseThemeId()) && CourseThemeUtil.isCourseThemeSysEnabled())
       {
-        CourseTheme ct = ((CourseThemeManager) CourseThemeManager.Factory.getInstance())
+        CourseTheme ct = CourseThemeManager.Factory.getInstance()
             .getThemeForCourse(crs);
         form.setNavTextColor(ct.getNavColorFg());
         form.setNavBgColor(ct.getNavColorBg());
@@ -267,7 +267,7 @@ public class MenuDesignActionHelper
     form.setNavTextColor(textMenuTextColor);
 
     // find corresponding button style
-    ButtonStyleDbLoader buttonLoader = (ButtonStyleDbLoader) ButtonStyleDbLoader.Default.getInstance();
+    ButtonStyleDbLoader buttonLoader = ButtonStyleDbLoader.Default.getInstance();
     ButtonStyle crsButtonStyle;
     if (buttonStyleId != null && buttonStyleId.isSet())
     {
@@ -515,7 +515,7 @@ public class MenuDesignActionHelper
     if (StringUtil.notEmpty(buttonStyleName) && StringUtil.notEmpty(buttonShape)
         && StringUtil.notEmpty(buttonType))
     {
-      ButtonStyleDbLoader buttonLoader = (ButtonStyleDbLoader) ButtonStyleDbLoader.Default.getInstance();
+      ButtonStyleDbLoader buttonLoader = ButtonStyleDbLoader.Default.getInstance();
       ButtonStyle buttonStyle = buttonLoader.loadByNameAndShapeAndType(buttonStyleName,
           ButtonStyle.Shape.fromPathComponent(buttonShape), ButtonStyle.Type.fromPathComponent(buttonType));
       buttonStyleId = buttonStyle.getId();

@@ -11,7 +11,7 @@ import blackboard.portal.persist.LayoutDbPersister;
  */
 public abstract class BasePortalModuleDisplayControllerAction extends BaseModuleDisplayControllerAction {
     protected Layout getLayout(Id userId, Id tabId, boolean loadDefault) throws Exception {
-        LayoutDbLoader layoutDbLoader = (LayoutDbLoader)LayoutDbLoader.Default.getInstance();
+        LayoutDbLoader layoutDbLoader = LayoutDbLoader.Default.getInstance();
         LayoutDbPersister layoutDbPersister = null;
         Layout layout = null;
 
@@ -26,7 +26,7 @@ public abstract class BasePortalModuleDisplayControllerAction extends BaseModule
 
             // No user layout yet: create one for this user and tab, then load it
             if (layout.isDefaultLayout()) {
-                layoutDbPersister = (LayoutDbPersister)LayoutDbPersister.Default.getInstance();
+                layoutDbPersister = LayoutDbPersister.Default.getInstance();
                 layoutDbPersister.createUserTabLayout(userId, tabId);
                 layout = layoutDbLoader.loadByUserIdAndTabId(userId, tabId);
             }
