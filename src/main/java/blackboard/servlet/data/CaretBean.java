@@ -40,7 +40,7 @@ public class CaretBean
     return _href;
   }
 
-  public String getsubGroup()
+  public String getSubGroup()
   {
     return _subGroup;
   }

@@ -101,11 +101,11 @@ public class NavItemBasedContextMenuGenerator extends BaseContextMenuGenerator
 
     for (CaretBean caret : carets) {
       // set the sub group to 0 if it belongs to no group
-      if (StringUtil.isEmpty(caret.getsubGroup()))
+      if (StringUtil.isEmpty(caret.getSubGroup()))
         caret.setSubGroup("0");
 
-      if (!subGroups.contains(caret.getsubGroup()))
-        subGroups.add(caret.getsubGroup());
+      if (!subGroups.contains(caret.getSubGroup()))
+        subGroups.add(caret.getSubGroup());
     }
 
     Collections.sort(subGroups);
@@ -120,7 +120,7 @@ public class NavItemBasedContextMenuGenerator extends BaseContextMenuGenerator
       List<ContextMenuItem> menuListByGroup = new ArrayList<ContextMenuItem>();
 
       for (CaretBean caret : carets) {
-        if (caret.getsubGroup().equals(group)) {
+        if (caret.getSubGroup().equals(group)) {
           ContextMenuItem mi = new ContextMenuItem();
 
           mi.setId(caret.getInternalHandle());
