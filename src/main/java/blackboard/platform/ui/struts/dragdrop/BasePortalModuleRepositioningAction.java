@@ -49,11 +49,11 @@ public abstract class BasePortalModuleRepositioningAction extends BaseModuleRepo
       moduleColumn = colIter.next();
       List<ModuleLayout> inactiveModules = new ArrayList<ModuleLayout>();
       List<Id> orderColumn = mlo.getColumn(col);
-      Iterator<ModuleLayout> uiterator = moduleColumn.iterator();
+      Iterator<ModuleLayout> moduleIterator = moduleColumn.iterator();
 
-      while (uiterator.hasNext())
+      while (moduleIterator.hasNext())
       { //loop through modules
-        ml = uiterator.next();
+        ml = moduleIterator.next();
         Module m = moduleDbLoader.heavyLoadById(ml.getModuleId());
         ModuleType mt = moduleTypeDbLoader.loadByExtRef(m.getModuleTypeExtRef());
         ModuleClass moduleClass = (ModuleClass) Class.forName(mt.getClassName()).newInstance();
@@ -120,10 +120,10 @@ public abstract class BasePortalModuleRepositioningAction extends BaseModuleRepo
     while (colIterator.hasNext() && col < numCols)
     {
       List<ModuleLayout> inactiveModuleColumn = new ArrayList<ModuleLayout>();
-      Iterator<ModuleLayout> uiterator = colIterator.next().iterator();
-      while (uiterator.hasNext())
+      Iterator<ModuleLayout> moduleIterator = colIterator.next().iterator();
+      while (moduleIterator.hasNext())
       { //loop through modules
-        ModuleLayout ml = uiterator.next();
+        ModuleLayout ml = moduleIterator.next();
         Module m = moduleDbLoader.heavyLoadById(ml.getModuleId());
         ModuleType mt = moduleTypeDbLoader.loadByExtRef(m.getModuleTypeExtRef());
         ModuleClass moduleClass = (ModuleClass) Class.forName(mt.getClassName()).newInstance();
