@@ -527,60 +527,60 @@ public class MenuDesignActionHelper
   /**
    * Get button style type from button image url
    * 
-   * @param _buttonImgUrl
+   * @param buttonImgUrl
    *        button image url
    * @return button style type
    */
-  public static String getButtonType(String _buttonImgUrl)
+  public static String getButtonType(String buttonImgUrl)
   {
-    if (StringUtil.isEmpty(_buttonImgUrl))
+    if (StringUtil.isEmpty(buttonImgUrl))
     {
       return null;
     }
-    int startIndex = _buttonImgUrl.indexOf("/images/ci/cnavbtns/")
+    int startIndex = buttonImgUrl.indexOf("/images/ci/cnavbtns/")
         + "/images/ci/cnavbtns/".length();
-    int endIndex = _buttonImgUrl.indexOf("/blank.png");
-    String strButtonTypeStyleShape = _buttonImgUrl.substring(startIndex, endIndex);
+    int endIndex = buttonImgUrl.indexOf("/blank.png");
+    String strButtonTypeStyleShape = buttonImgUrl.substring(startIndex, endIndex);
     return strButtonTypeStyleShape.substring(0, strButtonTypeStyleShape.indexOf("/"));
   }
 
   /**
    * Get button style shape from button image url
    * 
-   * @param _buttonImgUrl
+   * @param buttonImgUrl
    *        button image url
    * @return button style shape
    */
-  public static String getButtonShape(String _buttonImgUrl)
+  public static String getButtonShape(String buttonImgUrl)
   {
-    if (StringUtil.isEmpty(_buttonImgUrl))
+    if (StringUtil.isEmpty(buttonImgUrl))
     {
       return null;
     }
-    int startIndex = _buttonImgUrl.indexOf("/images/ci/cnavbtns/")
+    int startIndex = buttonImgUrl.indexOf("/images/ci/cnavbtns/")
         + "/images/ci/cnavbtns/".length();
-    int endIndex = _buttonImgUrl.indexOf("/blank.png");
-    String strButtonTypeStyleShape = _buttonImgUrl.substring(startIndex, endIndex);
+    int endIndex = buttonImgUrl.indexOf("/blank.png");
+    String strButtonTypeStyleShape = buttonImgUrl.substring(startIndex, endIndex);
     return strButtonTypeStyleShape.substring(strButtonTypeStyleShape.lastIndexOf("/") + 1);
   }
 
   /**
    * Get button style name from button style image url
    * 
-   * @param _buttonImgUrl
+   * @param buttonImgUrl
    *        button image url
    * @return button style name
    */
-  public static String getButtonStyleName(String _buttonImgUrl)
+  public static String getButtonStyleName(String buttonImgUrl)
   {
-    if (StringUtil.isEmpty(_buttonImgUrl))
+    if (StringUtil.isEmpty(buttonImgUrl))
     {
       return null;
     }
-    int startIndex = _buttonImgUrl.indexOf("/images/ci/cnavbtns/")
+    int startIndex = buttonImgUrl.indexOf("/images/ci/cnavbtns/")
         + "/images/ci/cnavbtns/".length();
-    int endIndex = _buttonImgUrl.indexOf("/blank.png");
-    String strButtonTypeStyleShape = _buttonImgUrl.substring(startIndex, endIndex);
+    int endIndex = buttonImgUrl.indexOf("/blank.png");
+    String strButtonTypeStyleShape = buttonImgUrl.substring(startIndex, endIndex);
     return strButtonTypeStyleShape.substring(strButtonTypeStyleShape.indexOf("/") + 1,
         strButtonTypeStyleShape.lastIndexOf("/"));
   }
